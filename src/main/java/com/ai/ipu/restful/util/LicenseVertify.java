@@ -113,7 +113,7 @@ public class LicenseVertify {
         } catch (Exception e) {
             // A subject mismatch is logged together with the library's message; other failures get
             // a generic message.
-            if (e.getMessage().contains("Invalid licensing subject")) {
+            if (String.valueOf(e.getMessage()).contains("Invalid licensing subject")) {
                 LOGGER.error("非法的证书~，请联系ipu:" + e.getMessage());
             } else {
                 LOGGER.error("非法的证书~，请联系ipu");
