@@ -15,7 +15,7 @@ public class SpringBootUtil {
             // source order. If loading fails, helper stays null and every getter here throws.
             helper = new PropertiesHelper("application.properties");
         } catch (Exception e) {
-            log.debug(e.getMessage(), e);
+            log.error(e.getMessage(), e);
         }
     }
 
@@ -23,10 +23,10 @@ public class SpringBootUtil {
     private static String SERVER_SERVLET_PATH = "server.servlet-path";
 
     /**
-     * Returns whatever the properties file holds for this key; there is no default.
+     * Returns what the properties file holds for this key, or Spring Boot's default "/**".
      */
     public static String getSpringMvcStaticPathPattern() {
-        return helper.getProperty(SPRING_MVC_STATIC_PATH_PATTERN);
+        return helper.getProperty(SPRING_MVC_STATIC_PATH_PATTERN, "/**");
     }
 
     public static String getServerServletPath() {
