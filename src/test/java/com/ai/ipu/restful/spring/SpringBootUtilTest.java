@@ -3,7 +3,6 @@ package com.ai.ipu.restful.spring;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -25,10 +24,9 @@ public class SpringBootUtilTest {
 
     @Test
     public void staticPathIsTheRootWhenThePatternIsNotSet() throws Exception {
-        File dir = folder.newFolder();
-        new FileOutputStream(new File(dir, "application.properties")).close();
+        folder.newFile("application.properties");
         List<URL> urls = new ArrayList<URL>();
-        urls.add(dir.toURI().toURL());
+        urls.add(folder.getRoot().toURI().toURL());
         for (String path : System.getProperty("java.class.path").split(File.pathSeparator)) {
             urls.add(new File(path).toURI().toURL());
         }
